@@ -1,0 +1,5 @@
+package louis.WashCar.activity;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,6 @@
+package louis.WashCar.net;
+
+public interface RequestListener {
+
+	public void response(ResponseData responseData);
+}
