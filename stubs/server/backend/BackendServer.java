@@ -54,7 +54,7 @@ public class BackendServer implements HttpHandler {
 		if (System.getProperty("backend.running") != null) {
 			return;
 		}
-		SMS_LOG.delete();
+		Files.write(SMS_LOG.toPath(), new byte[0]);
 		BackendServer server = new BackendServer(new JSONObject(new String(read("backend.json"), StandardCharsets.UTF_8)));
 		for (int port : new int[] { 8000, 80 }) {
 			HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
