@@ -528,6 +528,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Baid
 
 			case 5:
 				bundle = data.getExtras();
+				if (bundle == null) {// 从洗车员列表下单后返回，没有位置信息
+					break;
+				}
 				location_lat = bundle.getDouble("locat_latitude", 0.0);
 				location_lng = bundle.getDouble("locat_longitude", 0.0);
 				String locat_address = bundle.getString("locat_address");

@@ -30,12 +30,6 @@ public class MainActivityTest {
 		TestSupport.startBackend();
 	}
 
-	private static MainActivity startMain() throws Exception {
-		final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		waitFor(() -> main.markerList.size() == 3);
-		return main;
-	}
-
 	/** The README's start: the app locates, shows the address and one marker per nearby washer. */
 	@Test
 	public void startLocatesAndShowsNearbyWashers() throws Exception {
@@ -52,7 +46,7 @@ public class MainActivityTest {
 
 	@Test
 	public void sideMenuOpensShowsLoginStateAndOpensItsEntries() throws Exception {
-		MainActivity main = startMain();
+		MainActivity main = TestSupport.located();
 		main.findViewById(R.id.main_bNew).performClick();
 		View menu = main.findViewById(R.id.user_Login);
 		assertTrue(menu.isShown());
@@ -66,14 +60,14 @@ public class MainActivityTest {
 		assertEquals("tel:4001234567", dial.getDataString());
 
 		TestSupport.loggedIn("王先生", TestSupport.USER_TEL);
-		main = startMain();
+		main = TestSupport.located();
 		assertEquals("王先生", ((TextView) main.findViewById(R.id.user_login_status)).getText().toString());
 		assertEquals(TestSupport.USER_TEL, ((TextView) main.findViewById(R.id.user_login_tel)).getText().toString());
 	}
 
 	@Test
 	public void tappingTheFarWasherOpensItsDetails() throws Exception {
-		MainActivity main = startMain();
+		MainActivity main = TestSupport.located();
 		assertTrue(main.onMarkerClick(main.markerList.get(2)));
 		Intent details = shadowOf(main).getNextStartedActivity();
 		assertEquals(WorkerParticularsActivity.class.getName(), details.getComponent().getClassName());
@@ -82,7 +76,7 @@ public class MainActivityTest {
 
 	@Test
 	public void tappingOneOfTheClosePairOpensAChooserListingBoth() throws Exception {
-		MainActivity main = startMain();
+		MainActivity main = TestSupport.located();
 		assertTrue(main.onMarkerClick(main.markerList.get(0)));
 		assertNull(shadowOf(main).getNextStartedActivity());
 		ListView list = null;
@@ -99,7 +93,7 @@ public class MainActivityTest {
 	@Test
 	public void refreshReloadsWashersAndTheOrderCount() throws Exception {
 		TestSupport.registered("13911110000");
-		final MainActivity main = startMain();
+		final MainActivity main = TestSupport.located();
 		final TextView count = (TextView) main.findViewById(R.id.currentOrdernum);
 		assertEquals(View.GONE, count.getVisibility());
 		TestSupport.get("http://api.service.example:8000/addordersystem/?tel=13911110000&x=39.9087&y=116.3975&address=x");
@@ -111,8 +105,17 @@ public class MainActivityTest {
 	}
 
 	@Test
+	public void orderButtonsWhileLoggedOutOpenTheLoginScreen() throws Exception {
+		MainActivity main = TestSupport.located();
+		for (int button : new int[] { R.id.now_wash_car, R.id.later_wash }) {
+			main.findViewById(button).performClick();
+			assertEquals(UserLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		}
+	}
+
+	@Test
 	public void backOnceToastsAndTwiceWithinTwoSecondsFinishes() throws Exception {
-		MainActivity main = startMain();
+		MainActivity main = TestSupport.located();
 		main.onBackPressed();
 		assertEquals("再按一次退出快洗车", ShadowToast.getTextOfLatestToast());
 		assertFalse(main.isFinishing());

@@ -9,7 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import com.baidu.location.LocationClient;
 
@@ -19,6 +21,9 @@ import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /** Starts the backend stand-in and the location fix, and waits for the app's answers. */
 public class TestSupport {
@@ -42,6 +47,18 @@ public class TestSupport {
 		fail("timed out waiting");
 	}
 
+	/** Starts the main screen and waits until it has located, reverse-geocoded and shown the washers. */
+	public static MainActivity located(ActivityController<MainActivity> controller) throws Exception {
+		final MainActivity main = controller.setup().get();
+		final TextView address = (TextView) main.findViewById(R.id.manual_location_position);
+		waitFor(() -> main.markerList.size() == 3 && address.getText().toString().startsWith("北京"));
+		return main;
+	}
+
+	public static MainActivity located() throws Exception {
+		return located(Robolectric.buildActivity(MainActivity.class));
+	}
+
 	/** Saves a logged-in user as the login screen does. */
 	public static void loggedIn(String name, String tel) {
 		Context context = RuntimeEnvironment.getApplication();
@@ -62,6 +79,11 @@ public class TestSupport {
 		try (InputStream in = new URL(url).openStream(); Scanner s = new Scanner(in, "utf-8").useDelimiter("\\A")) {
 			return s.hasNext() ? s.next() : "";
 		}
+	}
+
+	/** The user's open orders on the backend. */
+	public static JSONArray openOrders(String tel) throws Exception {
+		return new JSONObject(get("http://api.service.example:8000/userqueryorder/?tel=" + tel)).getJSONArray("data");
 	}
 
 	public static String texts(View v) {

@@ -1,0 +1,75 @@
+package louis.WashCar.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import louis.WashCar.object.Worker;
+
+@RunWith(RobolectricTestRunner.class)
+public class WorkerListActivityTest {
+	@BeforeClass
+	public static void backend() throws Exception {
+		TestSupport.startBackend();
+	}
+
+	@Test
+	public void listsTheWashersAndOpensEachWayOnFromThere() throws Exception {
+		TestSupport.loggedIn("王先生", TestSupport.USER_TEL);
+		MainActivity main = TestSupport.located();
+		main.findViewById(R.id.main_bPersonal).performClick();
+		Intent toList = shadowOf(main).getNextStartedActivity();
+		WorkerListActivity list = Robolectric.buildActivity(WorkerListActivity.class, toList).setup().get();
+		ListView washers = (ListView) list.findViewById(R.id.worker_listview);
+		assertEquals(3, washers.getAdapter().getCount());
+		View row = washers.getAdapter().getView(2, null, washers);
+		assertEquals("王师傅", ((TextView) row.findViewById(R.id.workeritem_name)).getText().toString());
+		assertEquals("4.78公里", ((TextView) row.findViewById(R.id.workeritem_dist)).getText().toString());
+		assertEquals(3.5f, ((RatingBar) row.findViewById(R.id.workeritem_nearby_rat)).getRating(), 0);
+		assertEquals("北京市东城区东长安街", ((TextView) list.findViewById(R.id.right_manual_location)).getText().toString());
+
+		list.findViewById(R.id.right_slidingleft).performClick();
+		assertTrue(list.findViewById(R.id.user_Login).isShown());
+		assertEquals("王先生", ((TextView) list.findViewById(R.id.user_login_status)).getText().toString());
+
+		shadowOf(washers).performItemClick(2);
+		Intent details = shadowOf(list).getNextStartedActivity();
+		assertEquals("王师傅", ((Worker) details.getSerializableExtra("click_marker")).name);
+		list.findViewById(R.id.right_manual_location).performClick();
+		assertEquals(Manual_Locat_Activity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+		list.findViewById(R.id.right_now_wash).performClick();
+		assertEquals(NowWashActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+		list.findViewById(R.id.right_later_wash).performClick();
+		Intent later = shadowOf(list).getNextStartedActivity();
+		assertEquals(Later_Wash_Activity.class.getName(), later.getComponent().getClassName());
+
+		// an order placed from the list goes back to the map
+		shadowOf(list).receiveResult(later, Activity.RESULT_OK, new Intent());
+		assertTrue(list.isFinishing());
+		shadowOf(main).receiveResult(toList, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+		assertFalse(main.isFinishing());
+	}
+
+	@Test
+	public void backReturnsToTheMap() throws Exception {
+		MainActivity main = TestSupport.located();
+		main.findViewById(R.id.main_bPersonal).performClick();
+		WorkerListActivity list = Robolectric.buildActivity(WorkerListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		list.findViewById(R.id.right_back_map).performClick();
+		assertTrue(list.isFinishing());
+	}
+}
