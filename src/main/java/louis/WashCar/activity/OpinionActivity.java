@@ -60,10 +60,10 @@ public class OpinionActivity extends Activity implements View.OnClickListener{
 		// The URL is built on every click, before the view id is checked.
 		String content = inputtext.getText().toString();
 		opinion_share = getSharedPreferences("user_message", MODE_PRIVATE);
-		// Both values are null when nothing was saved in user_message. curr_serial is read as a
-		// String here.
+		// tel is null and curr_serial 0 when nothing was saved in user_message. The order screens
+		// store curr_serial as an int.
 		String opinion_tel = opinion_share.getString("tel",null);
-		String opinion_serial = opinion_share.getString("curr_serial",null);
+		String opinion_serial = opinion_share.getInt("curr_serial",0) + "";
 		// The fixed 5 is passed unchanged on every submission.
 		url = URLPath.getUser_Fan_Kui_Path(opinion_tel,opinion_serial,5,content);
 		System.out.println("==========提交评论地址" + url);
