@@ -39,10 +39,10 @@ public class Manual_Locat_Activity extends Activity implements View.OnClickListe
 	private ListView manual_locat_list;						//手动定位界面
 	private ArrayList<Manual_Locat_Values> datas;			//集合
 	/**
-	 * Starts at 1 and is raised before each load-more request, so the first press asks for page 2.
-	 * Typing always asks for page 0.
+	 * Starts at 0 and is raised before each load-more request, so the first press asks for page 1,
+	 * the page after the one that typing asks for (page 0).
 	 */
-	private int load_Index = 1;
+	private int load_Index = 0;
 	private Manual_Locat_Adapter adapter;	
 	
 	@Override
