@@ -44,7 +44,7 @@ public class OpinionActivityTest {
 	public void afterAnOrderTheFeedbackIsStoredOnThatOrder() throws Exception {
 		String tel = "13977771111";
 		TestSupport.registered(tel);
-		int serial = new JSONObject(TestSupport.get("http://api.service.example:8000/addordersystem/?tel=" + tel
+		int serial = new JSONObject(TestSupport.get("http://api.service.example:8000/addorder/?tel=" + tel + "&worker=13800000003"
 				+ "&x=39.9087&y=116.3975&address=a")).getInt("data");
 		RuntimeEnvironment.getApplication().getSharedPreferences("user_message", Context.MODE_PRIVATE).edit()
 				.putInt("curr_serial", serial).commit();
