@@ -12,7 +12,6 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,12 +26,7 @@ import louis.WashCar.object.HistoryOrder;
 /** The user's finished orders on the backend: 1001 and 1003 rated, 1002 not (until the second test rates it). */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-public class HistoryOrderActivityTest {
-	@BeforeClass
-	public static void backend() throws Exception {
-		TestSupport.startBackend();
-	}
-
+public class HistoryOrderActivityTest extends TestSupport {
 	private static ListView history(ActivityController<HistoryOrderActivity> controller) throws Exception {
 		final ListView list = (ListView) controller.get().findViewById(R.id.lv_hostory_order);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);

@@ -12,7 +12,6 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import org.json.JSONObject;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,12 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class Later_Wash_ActivityTest {
-	@BeforeClass
-	public static void backend() throws Exception {
-		TestSupport.startBackend();
-	}
-
+public class Later_Wash_ActivityTest extends TestSupport {
 	@Test
 	public void ordersForTheChosenDateAndHour() throws Exception {
 		final String tel = "13944440000";

@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,12 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import louis.WashCar.object.Worker;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-	@BeforeClass
-	public static void backend() throws Exception {
-		TestSupport.startBackend();
-	}
-
+public class MainActivityTest extends TestSupport {
 	/** The README's start: the app locates, shows the address and one marker per nearby washer. */
 	@Test
 	public void startLocatesAndShowsNearbyWashers() throws Exception {

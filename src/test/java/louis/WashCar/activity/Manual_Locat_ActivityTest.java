@@ -16,7 +16,6 @@ import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,12 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import louis.WashCar.object.Manual_Locat_Values;
 
 @RunWith(RobolectricTestRunner.class)
-public class Manual_Locat_ActivityTest {
-	@BeforeClass
-	public static void backend() throws Exception {
-		TestSupport.startBackend();
-	}
-
+public class Manual_Locat_ActivityTest extends TestSupport {
 	private static String address(ListAdapter places, int position) {
 		return ((Manual_Locat_Values) places.getItem(position)).getAddress();
 	}

@@ -9,19 +9,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class MoreActivityTest {
-	@BeforeClass
-	public static void backend() throws Exception {
-		TestSupport.startBackend();
-	}
-
+public class MoreActivityTest extends TestSupport {
 	private static int imageOf(MoreActivity more) {
 		return shadowOf(((ImageView) more.findViewById(R.id.invite_frient_img)).getDrawable()).getCreatedFromResId();
 	}

@@ -9,7 +9,6 @@ import android.content.Context;
 import android.widget.TextView;
 
 import org.json.JSONObject;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,12 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class OpinionActivityTest {
-	@BeforeClass
-	public static void backend() throws Exception {
-		TestSupport.startBackend();
-	}
-
+public class OpinionActivityTest extends TestSupport {
 	private static OpinionActivity fromTheSideMenu() throws Exception {
 		MainActivity main = TestSupport.located();
 		main.findViewById(R.id.left_opinion_fan).performClick();

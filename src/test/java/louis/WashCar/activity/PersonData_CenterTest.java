@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,12 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class PersonData_CenterTest {
-	@BeforeClass
-	public static void backend() throws Exception {
-		TestSupport.startBackend();
-	}
-
+public class PersonData_CenterTest extends TestSupport {
 	@Test
 	public void editsPersonalDataOnTheServerThenLogsOut() throws Exception {
 		String tel = "13922220000";

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -25,11 +26,12 @@ import backend.BackendServer;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-/** Starts the backend stand-in and the location fix, and waits for the app's answers. */
+/** Starts the backend stand-in and the location fix before the tests that extend it, and waits for the app's answers. */
 public class TestSupport {
 	public static final String FIX = "39.9087,116.3975";
 	public static final String USER_TEL = "13900000000";
 
+	@BeforeClass
 	public static void startBackend() throws Exception {
 		BackendServer.start();
 		System.setProperty(LocationClient.FIX_PROPERTY, FIX);

@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,12 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class UserLoginActivityTest {
-	@BeforeClass
-	public static void backend() throws Exception {
-		TestSupport.startBackend();
-	}
-
+public class UserLoginActivityTest extends TestSupport {
 	@Test
 	public void logsInWithTheSmsCodeAndTheMenuShowsTheUser() throws Exception {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

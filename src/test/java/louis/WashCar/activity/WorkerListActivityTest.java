@@ -12,7 +12,6 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,12 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import louis.WashCar.object.Worker;
 
 @RunWith(RobolectricTestRunner.class)
-public class WorkerListActivityTest {
-	@BeforeClass
-	public static void backend() throws Exception {
-		TestSupport.startBackend();
-	}
-
+public class WorkerListActivityTest extends TestSupport {
 	@Test
 	public void listsTheWashersAndOpensEachWayOnFromThere() throws Exception {
 		TestSupport.loggedIn("王先生", TestSupport.USER_TEL);

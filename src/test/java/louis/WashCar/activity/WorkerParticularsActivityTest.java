@@ -11,7 +11,6 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,12 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import louis.WashCar.object.Evaluate;
 
 @RunWith(RobolectricTestRunner.class)
-public class WorkerParticularsActivityTest {
-	@BeforeClass
-	public static void backend() throws Exception {
-		TestSupport.startBackend();
-	}
-
+public class WorkerParticularsActivityTest extends TestSupport {
 	private static Intent firstWasherFromTheList() throws Exception {
 		MainActivity main = TestSupport.located();
 		main.findViewById(R.id.main_bPersonal).performClick();

@@ -19,10 +19,9 @@ import louis.WashCar.activity.TestSupport;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ImageLoaderTest {
+public class ImageLoaderTest extends TestSupport {
 	@Test
 	public void loadsAHeadImageFromTheServerWithRoundCornersThenFromTheCache() throws Exception {
-		TestSupport.startBackend();
 		Application app = RuntimeEnvironment.getApplication();
 		String uri = URLPath.HEAD_IMAGE_PATH + "w3.png";
 		final ImageView first = new ImageView(app);
