@@ -1,5 +1,7 @@
 package backend;
 
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.utils.DistanceUtil;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -242,13 +244,9 @@ public class BackendServer implements HttpHandler {
 		return near;
 	}
 
-	/** Metres on the great circle between a point and a washer (x is its latitude, y its longitude). */
+	/** Metres between a point and a washer (x is its latitude, y its longitude). */
 	private static double distance(double lat, double lng, JSONObject worker) throws JSONException {
-		double lat1 = Math.toRadians(lat);
-		double lat2 = Math.toRadians(worker.getDouble("x"));
-		double dLng = Math.toRadians(worker.getDouble("y") - lng);
-		double h = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLng / 2), 2);
-		return 2 * 6378137.0 * Math.asin(Math.min(1, Math.sqrt(h)));
+		return DistanceUtil.getDistance(new LatLng(lat, lng), new LatLng(worker.getDouble("x"), worker.getDouble("y")));
 	}
 
 	private JSONObject addOrder(String action, JSONObject user, Map<String, String> q) throws JSONException {
