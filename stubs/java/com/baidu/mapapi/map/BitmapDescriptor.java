@@ -1,12 +1,5 @@
 package com.baidu.mapapi.map;
 
-import android.view.View;
-
-/** Stand-in for the Baidu map SDK's marker image: it keeps the view it was made from. */
+/** Stand-in for the Baidu map SDK's marker image; nothing is drawn, so it holds nothing. */
 public class BitmapDescriptor {
-	final View view;
-
-	BitmapDescriptor(View view) {
-		this.view = view;
-	}
 }

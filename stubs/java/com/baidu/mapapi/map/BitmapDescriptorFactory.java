@@ -5,6 +5,6 @@ import android.view.View;
 /** Stand-in for the Baidu map SDK's marker image factory. */
 public class BitmapDescriptorFactory {
 	public static BitmapDescriptor fromView(View view) {
-		return new BitmapDescriptor(view);
+		return new BitmapDescriptor();
 	}
 }
