@@ -533,8 +533,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Baid
 				}
 				location_lat = bundle.getDouble("locat_latitude", 0.0);
 				location_lng = bundle.getDouble("locat_longitude", 0.0);
-				String locat_address = bundle.getString("locat_address");
-				curr_location_position.setText(locat_address);
+				addrStr = bundle.getString("locat_address");
+				curr_location_position.setText(addrStr);
 				if (mBaiduMap == null) {
 					mBaiduMap = mMapView.getMap();
 				}
@@ -552,6 +552,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Baid
 				mBaiduMap.animateMapStatus(u);
 
 				// 获取全部工人信息，用来显示地图
+				workers.WorkerList.clear();
+				mBaiduMap.clear();
 				getHttpResponse(URLPath.getAround__Worker(location_lng,
 						location_lat));
 				break;
@@ -796,7 +798,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Baid
 	}
 
 	public void getGeoCode_Address(LatLng ll, final TextView curr_location_position) {
-		GeoCoder mSearch = GeoCoder.newInstance();//初始化编码的instance
+		final GeoCoder mSearch = GeoCoder.newInstance();//初始化编码的instance
 
 		// 设置反地理编码,根据经纬度转换为地址信息
 		OnGetGeoCoderResultListener listener = new OnGetGeoCoderResultListener() {
@@ -809,6 +811,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Baid
 
 				addrStr = result.getAddress();
 				curr_location_position.setText(addrStr);
+				mSearch.destroy();// 得到地址后释放
 
 			}
 
@@ -822,9 +825,5 @@ public class MainActivity extends Activity implements View.OnClickListener, Baid
 		};
 		mSearch.setOnGetGeoCodeResultListener(listener);
 		mSearch.reverseGeoCode(new ReverseGeoCodeOption().location(ll));
-
-		if (addrStr != null) {
-			mSearch.destroy();
-		}
 	}
 }

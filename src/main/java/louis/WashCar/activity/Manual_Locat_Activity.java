@@ -39,8 +39,8 @@ public class Manual_Locat_Activity extends Activity implements View.OnClickListe
 	private ListView manual_locat_list;						//手动定位界面
 	private ArrayList<Manual_Locat_Values> datas;			//集合
 	/**
-	 * Starts at 0 and is raised before each load-more request, so the first press asks for page 1,
-	 * the page after the one that typing asks for (page 0).
+	 * Typing resets it to 0 and each load-more request raises it first, so the first press after
+	 * any keyword asks for page 1, the page after the one that typing asks for (page 0).
 	 */
 	private int load_Index = 0;
 	private Manual_Locat_Adapter adapter;	
@@ -70,6 +70,7 @@ public class Manual_Locat_Activity extends Activity implements View.OnClickListe
 			public void onTextChanged(CharSequence cs, int start, int before, int count) {
 				// Empty text sends no search, so the list keeps the last results.
 				if(cs.length() > 0){
+					load_Index = 0;
 					// Each keystroke with text asks for 5 results from page 0, always within the
 					// city "北京".
 					mPoiSearch.searchInCity((new PoiCitySearchOption())

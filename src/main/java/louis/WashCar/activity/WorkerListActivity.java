@@ -162,6 +162,8 @@ public class WorkerListActivity extends Activity implements View.OnClickListener
 			i.putExtra("now_name", user_name);
 			i.putExtra("now_tel", user_Tel);
 			i.putExtra("now_address", result_strAddr);
+			i.putExtra("now_lat", location_lat);
+			i.putExtra("now_lng", location_lng);
 			startActivityForResult(i, 1);
 			break;
 
@@ -219,6 +221,22 @@ public class WorkerListActivity extends Activity implements View.OnClickListener
 		user_Name = (TextView) slidingmenu_left
 				.findViewById(R.id.user_login_status); // 登录状态
 
+		TextView more_Choice = (TextView) slidingmenu_left
+				.findViewById(R.id.main_more); // 更多
+
+		more_Choice.setOnClickListener(this);
+	}
+
+	@Override
+	protected void onStart() {// 每次回到前台时读取当前登陆状态
+		super.onStart();
+		isLogin_Save_Atatus();
+	}
+
+	/**
+	 * 获取用户登陆状态与电话号码，下单时传递当前的电话与名字
+	 */
+	private void isLogin_Save_Atatus() {
 		// 1.是否首次登陆
 		SharedPreferences sharedPreference = getSharedPreferences(
 				"login_status", Context.MODE_PRIVATE);
@@ -226,6 +244,8 @@ public class WorkerListActivity extends Activity implements View.OnClickListener
 
 		SharedPreferences sf2 = getSharedPreferences("user_message",
 				Context.MODE_PRIVATE);
+		user_Tel = sf2.getString("tel", null);
+		user_name = sf2.getString("name", null);
 		/* 已经登陆 */
 		if (is_first_login) {
 			String name = sf2.getString("name", null);
@@ -236,11 +256,6 @@ public class WorkerListActivity extends Activity implements View.OnClickListener
 			letf_user_Tel.setText(null);
 			user_Name.setText("未登录");
 		}
-
-		TextView more_Choice = (TextView) slidingmenu_left
-				.findViewById(R.id.main_more); // 更多
-
-		more_Choice.setOnClickListener(this);
 	}
 
 	@Override

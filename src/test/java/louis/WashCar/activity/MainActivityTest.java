@@ -20,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.baidu.location.LocationClient;
+
 import louis.WashCar.object.Worker;
 
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +98,22 @@ public class MainActivityTest extends TestSupport {
 		waitFor(() -> count.getVisibility() == View.VISIBLE);
 		assertEquals("您当前有1条订单", count.getText().toString());
 		assertEquals(3, main.markerList.size());
+	}
+
+	@Test
+	public void refreshShowsAndOrdersWithTheNewFixsAddress() throws Exception {
+		TestSupport.loggedIn("王先生", TestSupport.USER_TEL);
+		final MainActivity main = TestSupport.located();
+		final TextView located = (TextView) main.findViewById(R.id.manual_location_position);
+		System.setProperty(LocationClient.FIX_PROPERTY, "39.8960,116.3260");
+		try {
+			main.findViewById(R.id.bt_location_refresh).performClick();
+			waitFor(() -> located.getText().toString().equals("北京市丰台区莲花池东路118号"));
+		} finally {
+			System.setProperty(LocationClient.FIX_PROPERTY, TestSupport.FIX);
+		}
+		main.findViewById(R.id.now_wash_car).performClick();
+		assertEquals("北京市丰台区莲花池东路118号", shadowOf(main).getNextStartedActivity().getStringExtra("now_address"));
 	}
 
 	@Test

@@ -12,9 +12,13 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +59,48 @@ public class Manual_Locat_ActivityTest extends TestSupport {
 		Point centre = map.getMap().getProjection().toScreenLocation(new LatLng(39.9254, 116.3890));
 		assertEquals(new Point(Math.round(map.getWidth() / 2f), Math.round(map.getHeight() / 2f)), centre);
 		waitFor(() -> main.markerList.size() == 3 && main.markerList.get(0) != before);
+	}
+
+	@Test
+	public void ordersSendThePickedAddressAndTheMapHoldsOnlyItsWashers() throws Exception {
+		TestSupport.loggedIn("王先生", TestSupport.USER_TEL);
+		final MainActivity main = TestSupport.located();
+		main.findViewById(R.id.manual_location_position).performClick();
+		Intent toSearch = shadowOf(main).getNextStartedActivity();
+		Manual_Locat_Activity search = Robolectric.buildActivity(Manual_Locat_Activity.class, toSearch).setup().get();
+		final ListView list = (ListView) search.findViewById(R.id.manual_locat_list);
+		((AutoCompleteTextView) search.findViewById(R.id.manual_locat_search_key)).setText("国贸");
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+		shadowOf(list).performItemClick(0);
+		final Marker before = main.markerList.get(0);
+		shadowOf(main).receiveResult(toSearch, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+		waitFor(() -> main.markerList.size() == 3 && main.markerList.get(0) != before);
+		Field overlays = BaiduMap.class.getDeclaredField("overlays");
+		overlays.setAccessible(true);
+		assertEquals(3, ((List<?>) overlays.get(((MapView) main.findViewById(R.id.bmapView)).getMap())).size());
+
+		main.findViewById(R.id.now_wash_car).performClick();
+		assertEquals("北京市朝阳区建国门外大街1号", shadowOf(main).getNextStartedActivity().getStringExtra("now_address"));
+	}
+
+	@Test
+	public void loadMoreAfterANewKeywordAsksForThatKeywordsSecondPage() throws Exception {
+		Manual_Locat_Activity search = Robolectric.setupActivity(Manual_Locat_Activity.class);
+		final ListView list = (ListView) search.findViewById(R.id.manual_locat_list);
+		AutoCompleteTextView key = (AutoCompleteTextView) search.findViewById(R.id.manual_locat_search_key);
+		key.setText("东城区");
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+		final ListAdapter first = list.getAdapter();
+		search.findViewById(R.id.manual_locat_loadmore).performClick();
+		waitFor(() -> list.getAdapter() != first);
+
+		final ListAdapter second = list.getAdapter();
+		key.setText("区");
+		waitFor(() -> list.getAdapter() != second);
+		final ListAdapter third = list.getAdapter();
+		search.findViewById(R.id.manual_locat_loadmore).performClick();
+		waitFor(() -> list.getAdapter() != third);
+		assertEquals("北京市西城区文津街1号", address(list.getAdapter(), 0));
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -16,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import louis.WashCar.object.Worker;
 
@@ -56,6 +59,38 @@ public class WorkerListActivityTest extends TestSupport {
 		assertTrue(list.isFinishing());
 		shadowOf(main).receiveResult(toList, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
 		assertFalse(main.isFinishing());
+	}
+
+	@Test
+	public void washNowFromTheListSendsTheUsersPosition() throws Exception {
+		TestSupport.loggedIn("王先生", TestSupport.USER_TEL);
+		MainActivity main = TestSupport.located();
+		main.findViewById(R.id.main_bPersonal).performClick();
+		WorkerListActivity list = Robolectric.buildActivity(WorkerListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		list.findViewById(R.id.right_now_wash).performClick();
+		Intent now = shadowOf(list).getNextStartedActivity();
+		assertEquals(39.9087, now.getDoubleExtra("now_lat", 0), 0);
+		assertEquals(116.3975, now.getDoubleExtra("now_lng", 0), 0);
+	}
+
+	@Test
+	public void backInFrontTheListShowsAndPassesOnTheCurrentLogin() throws Exception {
+		MainActivity main = TestSupport.located();
+		main.findViewById(R.id.main_bPersonal).performClick();
+		ActivityController<WorkerListActivity> controller = Robolectric.buildActivity(WorkerListActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+		WorkerListActivity list = controller.get();
+		TestSupport.loggedIn("王先生", TestSupport.USER_TEL);
+		controller.pause().stop().restart().resume();
+		assertEquals("王先生", ((TextView) list.findViewById(R.id.user_login_status)).getText().toString());
+		list.findViewById(R.id.right_now_wash).performClick();
+		assertEquals(TestSupport.USER_TEL, shadowOf(list).getNextStartedActivity().getStringExtra("now_tel"));
+		shadowOf((ListView) list.findViewById(R.id.worker_listview)).performItemClick(2);
+		assertEquals(TestSupport.USER_TEL, shadowOf(list).getNextStartedActivity().getStringExtra("now_tel"));
+
+		RuntimeEnvironment.getApplication().getSharedPreferences("login_status", Context.MODE_PRIVATE).edit().putBoolean("is_login", false).commit();
+		controller.pause().stop().restart().resume();
+		assertEquals("未登录", ((TextView) list.findViewById(R.id.user_login_status)).getText().toString());
+		assertEquals("", ((TextView) list.findViewById(R.id.user_login_tel)).getText().toString());
 	}
 
 	@Test
