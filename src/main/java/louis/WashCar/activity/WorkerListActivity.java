@@ -248,10 +248,8 @@ public class WorkerListActivity extends Activity implements View.OnClickListener
 		user_name = sf2.getString("name", null);
 		/* 已经登陆 */
 		if (is_first_login) {
-			String name = sf2.getString("name", null);
-			String tel = sf2.getString("tel", null);
-			letf_user_Tel.setText(tel);
-			user_Name.setText(name);
+			letf_user_Tel.setText(user_Tel);
+			user_Name.setText(user_name);
 		} else { /* 未登陆 */
 			letf_user_Tel.setText(null);
 			user_Name.setText("未登录");
