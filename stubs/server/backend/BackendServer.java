@@ -6,7 +6,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -97,19 +96,8 @@ public class BackendServer implements HttpHandler {
 	}
 
 	private static byte[] read(String name) throws IOException {
-		InputStream in = BackendServer.class.getResourceAsStream("/backend/" + name);
-		if (in == null) {
-			return null;
-		}
-		try {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buf = new byte[4096];
-			for (int n; (n = in.read(buf)) > 0;) {
-				out.write(buf, 0, n);
-			}
-			return out.toByteArray();
-		} finally {
-			in.close();
+		try (InputStream in = BackendServer.class.getResourceAsStream("/backend/" + name)) {
+			return in == null ? null : in.readAllBytes();
 		}
 	}
 

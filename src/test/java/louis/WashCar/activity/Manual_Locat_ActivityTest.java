@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Point;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListAdapter;
@@ -34,15 +33,21 @@ public class Manual_Locat_ActivityTest extends TestSupport {
 		return ((Manual_Locat_Values) places.getItem(position)).getAddress();
 	}
 
+	/** Opens manual location with the main screen's address and waits for the keyword's first page. */
+	private static Manual_Locat_Activity searched(MainActivity main, String keyword) throws Exception {
+		main.findViewById(R.id.manual_location_position).performClick();
+		Manual_Locat_Activity search = Robolectric.buildActivity(Manual_Locat_Activity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		final ListView list = (ListView) search.findViewById(R.id.manual_locat_list);
+		((AutoCompleteTextView) search.findViewById(R.id.manual_locat_search_key)).setText(keyword);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+		return search;
+	}
+
 	@Test
 	public void searchesPagesOnAndThePickedPlaceRecentresTheMap() throws Exception {
 		final MainActivity main = TestSupport.located();
-		main.findViewById(R.id.manual_location_position).performClick();
-		Intent toSearch = shadowOf(main).getNextStartedActivity();
-		Manual_Locat_Activity search = Robolectric.buildActivity(Manual_Locat_Activity.class, toSearch).setup().get();
+		Manual_Locat_Activity search = searched(main, "北京市");
 		final ListView list = (ListView) search.findViewById(R.id.manual_locat_list);
-		((AutoCompleteTextView) search.findViewById(R.id.manual_locat_search_key)).setText("北京市");
-		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
 		ListAdapter firstPage = list.getAdapter();
 		assertEquals(5, firstPage.getCount() - list.getFooterViewsCount());
 		assertEquals("北京市东城区东长安街", address(firstPage, 0));
@@ -53,7 +58,7 @@ public class Manual_Locat_ActivityTest extends TestSupport {
 
 		shadowOf(list).performItemClick(0);
 		final Marker before = main.markerList.get(0);
-		shadowOf(main).receiveResult(toSearch, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+		shadowOf(main).receiveResult(search.getIntent(), Activity.RESULT_OK, shadowOf(search).getResultIntent());
 		assertEquals("北京市西城区文津街1号", ((TextView) main.findViewById(R.id.manual_location_position)).getText().toString());
 		MapView map = (MapView) main.findViewById(R.id.bmapView);
 		Point centre = map.getMap().getProjection().toScreenLocation(new LatLng(39.9254, 116.3890));
@@ -65,15 +70,10 @@ public class Manual_Locat_ActivityTest extends TestSupport {
 	public void ordersSendThePickedAddressAndTheMapHoldsOnlyItsWashers() throws Exception {
 		TestSupport.loggedIn("王先生", TestSupport.USER_TEL);
 		final MainActivity main = TestSupport.located();
-		main.findViewById(R.id.manual_location_position).performClick();
-		Intent toSearch = shadowOf(main).getNextStartedActivity();
-		Manual_Locat_Activity search = Robolectric.buildActivity(Manual_Locat_Activity.class, toSearch).setup().get();
-		final ListView list = (ListView) search.findViewById(R.id.manual_locat_list);
-		((AutoCompleteTextView) search.findViewById(R.id.manual_locat_search_key)).setText("国贸");
-		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
-		shadowOf(list).performItemClick(0);
+		Manual_Locat_Activity search = searched(main, "国贸");
+		shadowOf((ListView) search.findViewById(R.id.manual_locat_list)).performItemClick(0);
 		final Marker before = main.markerList.get(0);
-		shadowOf(main).receiveResult(toSearch, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+		shadowOf(main).receiveResult(search.getIntent(), Activity.RESULT_OK, shadowOf(search).getResultIntent());
 		waitFor(() -> main.markerList.size() == 3 && main.markerList.get(0) != before);
 		Field overlays = BaiduMap.class.getDeclaredField("overlays");
 		overlays.setAccessible(true);

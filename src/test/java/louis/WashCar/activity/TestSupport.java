@@ -61,6 +61,12 @@ public class TestSupport {
 		return located(Robolectric.buildActivity(MainActivity.class));
 	}
 
+	/** Opens the washers list with the main screen's 洗车员 button. */
+	public static ActivityController<WorkerListActivity> washersList(MainActivity main) {
+		main.findViewById(R.id.main_bPersonal).performClick();
+		return Robolectric.buildActivity(WorkerListActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+	}
+
 	/** Saves a logged-in user as the login screen does. */
 	public static void loggedIn(String name, String tel) {
 		Context context = RuntimeEnvironment.getApplication();

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -28,9 +27,7 @@ public class WorkerListActivityTest extends TestSupport {
 	public void listsTheWashersAndOpensEachWayOnFromThere() throws Exception {
 		TestSupport.loggedIn("王先生", TestSupport.USER_TEL);
 		MainActivity main = TestSupport.located();
-		main.findViewById(R.id.main_bPersonal).performClick();
-		Intent toList = shadowOf(main).getNextStartedActivity();
-		WorkerListActivity list = Robolectric.buildActivity(WorkerListActivity.class, toList).setup().get();
+		WorkerListActivity list = TestSupport.washersList(main).get();
 		ListView washers = (ListView) list.findViewById(R.id.worker_listview);
 		assertEquals(3, washers.getAdapter().getCount());
 		View row = washers.getAdapter().getView(2, null, washers);
@@ -57,7 +54,7 @@ public class WorkerListActivityTest extends TestSupport {
 		// an order placed from the list goes back to the map
 		shadowOf(list).receiveResult(later, Activity.RESULT_OK, new Intent());
 		assertTrue(list.isFinishing());
-		shadowOf(main).receiveResult(toList, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+		shadowOf(main).receiveResult(list.getIntent(), shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
 		assertFalse(main.isFinishing());
 	}
 
@@ -65,8 +62,7 @@ public class WorkerListActivityTest extends TestSupport {
 	public void washNowFromTheListSendsTheUsersPosition() throws Exception {
 		TestSupport.loggedIn("王先生", TestSupport.USER_TEL);
 		MainActivity main = TestSupport.located();
-		main.findViewById(R.id.main_bPersonal).performClick();
-		WorkerListActivity list = Robolectric.buildActivity(WorkerListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		WorkerListActivity list = TestSupport.washersList(main).get();
 		list.findViewById(R.id.right_now_wash).performClick();
 		Intent now = shadowOf(list).getNextStartedActivity();
 		assertEquals(39.9087, now.getDoubleExtra("now_lat", 0), 0);
@@ -76,8 +72,7 @@ public class WorkerListActivityTest extends TestSupport {
 	@Test
 	public void backInFrontTheListShowsAndPassesOnTheCurrentLogin() throws Exception {
 		MainActivity main = TestSupport.located();
-		main.findViewById(R.id.main_bPersonal).performClick();
-		ActivityController<WorkerListActivity> controller = Robolectric.buildActivity(WorkerListActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+		ActivityController<WorkerListActivity> controller = TestSupport.washersList(main);
 		WorkerListActivity list = controller.get();
 		TestSupport.loggedIn("王先生", TestSupport.USER_TEL);
 		controller.pause().stop().restart().resume();
@@ -96,8 +91,7 @@ public class WorkerListActivityTest extends TestSupport {
 	@Test
 	public void backReturnsToTheMap() throws Exception {
 		MainActivity main = TestSupport.located();
-		main.findViewById(R.id.main_bPersonal).performClick();
-		WorkerListActivity list = Robolectric.buildActivity(WorkerListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		WorkerListActivity list = TestSupport.washersList(main).get();
 		list.findViewById(R.id.right_back_map).performClick();
 		assertTrue(list.isFinishing());
 	}

@@ -22,8 +22,7 @@ import louis.WashCar.object.Evaluate;
 public class WorkerParticularsActivityTest extends TestSupport {
 	private static Intent firstWasherFromTheList() throws Exception {
 		MainActivity main = TestSupport.located();
-		main.findViewById(R.id.main_bPersonal).performClick();
-		WorkerListActivity list = Robolectric.buildActivity(WorkerListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		WorkerListActivity list = TestSupport.washersList(main).get();
 		shadowOf((ListView) list.findViewById(R.id.worker_listview)).performItemClick(0);
 		return shadowOf(list).getNextStartedActivity();
 	}
