@@ -176,6 +176,8 @@ public class Later_Wash_Activity extends Activity implements View.OnClickListene
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			Toast.makeText(this, R.string.xiadanshi, Toast.LENGTH_SHORT).show();
+			finish();
 		}
 	}
 }

@@ -173,6 +173,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Baid
 	 * 初始化地图定位,主要声明定位监听
 	 */
 	private void initLocation() {
+		if (mLocClient != null) {// 刷新时先停止之前的定位
+			mLocClient.stop();
+		}
 		mLocClient = new LocationClient(this);
 		LocationClientOption option = new LocationClientOption();//定位参数
 
@@ -502,6 +505,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Baid
 
 	@Override
 	protected void onDestroy() {
+		thread_Flag = false;// 停止刷新订单的线程
 		if (mLocClient != null)
 			mLocClient.stop();
 		mLocClient.stop();
@@ -608,8 +612,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Baid
 			return false;
 		workerList.clear();
 		for(int i = 0; i < markerList.size(); i ++){
-			if(i > 4)
-				return false;
+			if(workerList.size() > 4)// 最多列出5个附近工人
+				break;
 			Marker mk = markerList.get(i);
 			if(mk != null){
 				LatLng ll = marker.getPosition();
@@ -713,6 +717,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Baid
 
 	// 每隔20秒刷新一次当前订单，次数用完后停止
 	private void set_FiveSec_Delay() {
+		thread_Flag = true;// 每次下单重新计数
+		orderok_time = 15;
 		thread = new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -807,6 +813,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Baid
 			public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
 				if (result == null
 						|| result.error != SearchResult.ERRORNO.NO_ERROR) {
+					mSearch.destroy();
+					return;// 没有得到地址时保留之前的地址
 				}
 
 				addrStr = result.getAddress();

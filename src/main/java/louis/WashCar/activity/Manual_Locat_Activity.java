@@ -98,7 +98,9 @@ public class Manual_Locat_Activity extends Activity implements View.OnClickListe
 		case R.id.manual_locat_loadmore:	//加载更多
 			if(search_key != null){
 				load_Index += 1;
-				adapter.notifyDataSetChanged();
+				if(adapter != null){// 还没有搜索结果时没有adapter
+					adapter.notifyDataSetChanged();
+				}
 				mPoiSearch.searchInCity((new PoiCitySearchOption())
 						.city("北京")
 						.keyword(search_key.getText().toString())
@@ -140,6 +142,11 @@ public class Manual_Locat_Activity extends Activity implements View.OnClickListe
 
 			// 当输入关键字在本市没有找到，但在其他城市找到时，返回包含该关键字信息的城市列表
 		}
+	}
+	@Override
+	protected void onDestroy() {
+		mPoiSearch.destroy();// 释放搜索模块
+		super.onDestroy();
 	}
 	@Override
 	public void onGetPoiDetailResult(PoiDetailResult result) {

@@ -24,7 +24,7 @@ public class NowWashActivity extends Activity{
 	private Thread thread;				//倒计时线程
 	/**
 	 * Shared by the countdown thread and the UI thread. Setting it false ends the loop after the
-	 * current sleep.
+	 * current sleep, and a count that is already queued for the UI thread then submits nothing.
 	 */
 	private boolean thread_Flag = true;
 	private String my_curr_name;
@@ -100,7 +100,7 @@ public class NowWashActivity extends Activity{
 				    runOnUiThread(new Runnable() {
 				        public void run() {
 				        	okorder.setText("确认订单(" + orderok_time + ")");
-				        	if(orderok_time == 0){
+				        	if(thread_Flag && orderok_time == 0){
 				        		//请求下单 自动
 				        		request_Order();
 				        		//停止倒计时
@@ -150,6 +150,7 @@ public class NowWashActivity extends Activity{
 	
 	@Override
 	public void onDestroy() {
+		thread_Flag = false;// 界面销毁后不再自动下单
 		super.onDestroy();
 	}
 	public void onPreorderResponse(String result) {
@@ -176,6 +177,8 @@ public class NowWashActivity extends Activity{
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Toast.makeText(NowWashActivity.this, R.string.xiadanshi, Toast.LENGTH_SHORT).show();
+				finish();
 			}
 		}
 	}

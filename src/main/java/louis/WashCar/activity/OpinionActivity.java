@@ -43,6 +43,8 @@ public class OpinionActivity extends Activity implements View.OnClickListener{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(OpinionActivity.this, R.string.wangluofshibai, Toast.LENGTH_SHORT).show();
+					finish();
 				}
 			}
 			

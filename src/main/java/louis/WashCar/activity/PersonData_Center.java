@@ -30,8 +30,8 @@ public class PersonData_Center extends Activity implements View.OnClickListener 
 		// read-only.
 		pData_tel = getIntent().getStringExtra("tel");
 		pData_name = getIntent().getStringExtra("name");
-		// The current name is only a hint. If the field is left untouched, an empty name is sent
-		// and stored.
+		// The current name is only a hint. If the field is left empty, the current name is sent
+		// and stored again.
 		person_name.setHint(pData_name);
 		System.out.println("============dianhua hao"+pData_tel);
 		person_tel.setText(pData_tel);
@@ -60,7 +60,9 @@ public class PersonData_Center extends Activity implements View.OnClickListener 
 		switch (v.getId()) {
 		case R.id.bt_person_tijiao:
 			//提交数据修改						
-			pData_name = person_name.getText().toString();
+			if (person_name.getText().length() > 0) {// 没有输入新名字时保留现在的名字
+				pData_name = person_name.getText().toString();
+			}
 			pData_address = person_address.getText().toString();
 			pData_chepai = person_chepai.getText().toString();
 			System.out.println("============pData_name"+pData_name);

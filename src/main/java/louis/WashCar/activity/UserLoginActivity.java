@@ -98,7 +98,8 @@ public class UserLoginActivity extends Activity implements View.OnClickListener 
 	}
 
 	private void set_FiveSec_Delay(final Button btn_Code) {
-
+		thread_Flag = true;// 每次获取验证码重新倒计时
+		orderok_time = 45;
 		thread = new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -142,6 +143,12 @@ public class UserLoginActivity extends Activity implements View.OnClickListener 
 	public void onBackPressed() {
 
 		super.onBackPressed();
+	}
+
+	@Override
+	protected void onDestroy() {
+		thread_Flag = false;// 离开界面时停止倒计时
+		super.onDestroy();
 	}
 
 	@Override
@@ -234,8 +241,9 @@ public class UserLoginActivity extends Activity implements View.OnClickListener 
 						setResult(RESULT_OK, i); // 返回结果码
 						finish();
 						return;
-					} catch (JSONException e) {
+					} catch (JSONException | IndexOutOfBoundsException e) {// 返回的数据不全或为空
 						e.printStackTrace();
+						Toast.makeText(UserLoginActivity.this, "登陆失败", 0).show();
 					}
 
 				}

@@ -246,6 +246,8 @@ public class WorkerParticularsActivity extends Activity implements
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Toast.makeText(this, "提交失败", 0).show();
+				finish();
 			}
 		}
 

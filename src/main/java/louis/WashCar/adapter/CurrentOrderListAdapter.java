@@ -118,9 +118,10 @@ public class CurrentOrderListAdapter extends BaseAdapter {
 															// text. Any other value shows the failure toast.
 															if ("删除订单成功"
 																	.equals(status)) {
-																// The row is removed locally only after the server
-																// confirms, then the list is redrawn.
-																datas.remove(position);
+																// The row's own order is removed locally only after
+																// the server confirms, then the list is redrawn. Its
+																// position may have moved since the row was bound.
+																datas.remove(worker);
 																notifyDataSetChanged();
 																Toast.makeText(
 																		mContext,

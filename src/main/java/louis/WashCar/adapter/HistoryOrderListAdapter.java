@@ -68,8 +68,8 @@ public class HistoryOrderListAdapter extends BaseAdapter {
 		}
 		HistoryOrder history = datas.get(position);
 		holder.StartAddress.setText("洗车地：" + history.address);
-		// Price is a fixed string per work_item code 1–5, e.g. 2 shows 23.8元. Any other code sets
-		// no price text.
+		// Price is a fixed string per work_item code 1–5, e.g. 2 shows 23.8元. Any other code shows
+		// no price.
 		if (history.work_item == 1) {
 			holder.Price.setText("14.8元");
 		} else if (history.work_item == 2) {
@@ -80,6 +80,8 @@ public class HistoryOrderListAdapter extends BaseAdapter {
 			holder.Price.setText("198.0元");
 		} else if (history.work_item == 5) {
 			holder.Price.setText("251.0元");
+		} else {
+			holder.Price.setText(null);
 		}
 		holder.OrderMark.setText("订单号：" + history.serial);
 		// appraise picks the status label; the gray color is applied only to appraised orders.
@@ -89,6 +91,7 @@ public class HistoryOrderListAdapter extends BaseAdapter {
 					R.color.txt_color_gray));
 		} else {
 			holder.status.setText("未评价");
+			holder.status.setTextColor(mContext.getResources().getColor(R.color.black));
 		}
 		// level is used as the star count directly, unlike the halving in WorkerListAdapter.
 		holder.nearby_star.setRating(history.level);

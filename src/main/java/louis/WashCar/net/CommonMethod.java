@@ -35,10 +35,10 @@ public class CommonMethod implements RequestServerListener{
         RequestTask task = new RequestTask(new RequestServerListener() {
 			@Override
 			public void response(ResponseData responseData,
-					String httpUrl, List<BasicNameValuePair> params) {
+					String loginUrl, List<BasicNameValuePair> params) {// 帐号创建成功后发送原来的请求
 				if (responseData.getSuccess() == 1 && !"http://203.0.113.10/magazine/createAccountAction.action".equals(httpUrl)) {
 					RequestTask task = new RequestTask(
-							requestServerListener, httpUrl, params);
+							requestServerListener, httpUrl, nextparams);
 					task.execute();
 				} else{
 					requestListener.response(responseData);
@@ -81,11 +81,11 @@ public class CommonMethod implements RequestServerListener{
 		params.add(basicNameValuePair);
 		RequestTask task = new RequestTask(new RequestServerListener() {
 			@Override
-			public void response(ResponseData responseData, String httpUrl,
-					List<BasicNameValuePair> params) {
+			public void response(ResponseData responseData, String loginUrl,
+					List<BasicNameValuePair> params) {// 帐号创建成功后发送原来的请求
 				if (responseData.getSuccess() == 1 && !"http://203.0.113.10/magazine/createAccountAction.action".equals(httpUrl)) {
 					RequestTask task = new RequestTask(
-							requestServerListener, httpUrl, params, noNetHint);
+							requestServerListener, httpUrl, nextparams, noNetHint);
 					task.execute();
 				} else{
 					requestListener.response(responseData);
@@ -96,7 +96,7 @@ public class CommonMethod implements RequestServerListener{
 			public void response(ResponseData responseData,
 					String httpUrl, List<BasicNameValuePair> params, boolean noNetHint) {
 			}
-		}, httpUrl, params, noNetHint);
+		}, "http://203.0.113.10/magazine/createAccountAction.action", params, noNetHint);
 		task.execute();
 	}
 }

@@ -22,10 +22,11 @@ import java.util.concurrent.Executors;
 public class HttpUtils {
 
 	public static void requestNetTask(Context context, String path, final OnNetWorkResponse onresponse) {
-		RequestQueue queue = Volley.newRequestQueue(context);
+		final RequestQueue queue = Volley.newRequestQueue(context);
 		StringRequest request = new StringRequest(path, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
+				queue.stop();// 请求结束后停止队列的线程
 				if (onresponse != null) {
 					onresponse.downsuccess(response);
 				}
@@ -33,6 +34,7 @@ public class HttpUtils {
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				queue.stop();
 				if (onresponse != null) {
 					onresponse.downfailed("网络访问失败");
 				}
@@ -55,6 +57,9 @@ public class HttpUtils {
 					conn.connect();
 					is = conn.getInputStream();
 					final Bitmap bitmap = BitmapFactory.decodeStream(is);//图片转换
+					if (bitmap == null) {
+						throw new IOException("不是图片: " + path);
+					}
 					iswork=true;
 					handler.post(new Runnable() {
 						@Override
@@ -85,6 +90,7 @@ public class HttpUtils {
 				}
 			}
 		});
+		threadPool.shutdown();// 下载结束后线程退出
 	}
 
 	/**

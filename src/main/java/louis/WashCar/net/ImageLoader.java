@@ -17,6 +17,7 @@ public class ImageLoader {
 	private static HashMap<String, Bitmap> cache = new HashMap<String, Bitmap>();
 
 	public static void loadImage(final Context context, final ImageView imageView, final String uri) {
+		imageView.setTag(uri);// 复用的View只显示最后一次要求的图片
 		Bitmap bitmap = cache.get(uri);// 缓存
 		if (bitmap != null) {
 			Bitmap roundCorner = RoundCornerUtils.toRoundCorner(bitmap, 180);
@@ -29,11 +30,16 @@ public class ImageLoader {
 				Bitmap roundCorner = RoundCornerUtils.toRoundCorner(bitmap, 180);
 				imageView.setImageBitmap(roundCorner);
 			} else {
+				imageView.setImageDrawable(null);// 下载完成前不显示之前的图片
 				HttpUtils.requestImageDown(uri, new HttpUtils.onImageDown() {	
 					@Override
 					public void ok(Bitmap bitmap) {
 						// 写到内存
 						cache.put(uri, bitmap);
+						if (uri.equals(imageView.getTag())) {
+							Bitmap roundCorner = RoundCornerUtils.toRoundCorner(bitmap, 180);
+							imageView.setImageBitmap(roundCorner);//圆形图片使用
+						}
 						File file = getImageFile(context, uri);
 						FileOutputStream outputStream = null;
 						try {
@@ -41,8 +47,6 @@ public class ImageLoader {
 							if (outputStream != null) {
 								bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
 								//png或者jpg压缩格式
-								Bitmap roundCorner = RoundCornerUtils.toRoundCorner(bitmap, 180);
-								imageView.setImageBitmap(roundCorner);//圆形图片使用
 							}
 						} catch (FileNotFoundException e) {
 							e.printStackTrace();

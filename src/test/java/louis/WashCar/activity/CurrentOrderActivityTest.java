@@ -49,9 +49,16 @@ public class CurrentOrderActivityTest extends TestSupport {
 
 		first.findViewById(R.id.curr_cacel).performClick();
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+		adapter.getView(1, null, list).findViewById(R.id.curr_cacel).performClick();
+		AlertDialog askSecond = ShadowAlertDialog.getLatestAlertDialog();
 		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(() -> adapter.getCount() == 1);
 		assertEquals(1, TestSupport.openOrders(tel).length());
 		assertEquals("王师傅", TestSupport.openOrders(tel).getJSONObject(0).getJSONObject("fields").getString("worker_name"));
+
+		// The second row's dialog was opened while the first order was still listed.
+		askSecond.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> adapter.getCount() == 0);
+		assertEquals(0, TestSupport.openOrders(tel).length());
 	}
 }

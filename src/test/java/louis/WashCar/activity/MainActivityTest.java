@@ -71,6 +71,19 @@ public class MainActivityTest extends TestSupport {
 	}
 
 	@Test
+	public void tappingTheSixthWasherOnTheMapOpensItsDetails() throws Exception {
+		System.setProperty(LocationClient.FIX_PROPERTY, "31.2304,121.4737");
+		try {
+			final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+			waitFor(() -> main.markerList.size() == 6);
+			assertTrue(main.onMarkerClick(main.markerList.get(5)));
+			assertEquals("郑师傅", ((Worker) shadowOf(main).getNextStartedActivity().getSerializableExtra("click_marker")).name);
+		} finally {
+			System.setProperty(LocationClient.FIX_PROPERTY, TestSupport.FIX);
+		}
+	}
+
+	@Test
 	public void tappingOneOfTheClosePairOpensAChooserListingBoth() throws Exception {
 		MainActivity main = TestSupport.located();
 		assertTrue(main.onMarkerClick(main.markerList.get(0)));

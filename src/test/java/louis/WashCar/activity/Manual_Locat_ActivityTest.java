@@ -104,6 +104,14 @@ public class Manual_Locat_ActivityTest extends TestSupport {
 	}
 
 	@Test
+	public void loadMoreBeforeAnySearchStillSearches() throws Exception {
+		Manual_Locat_Activity search = Robolectric.setupActivity(Manual_Locat_Activity.class);
+		final ListView list = (ListView) search.findViewById(R.id.manual_locat_list);
+		search.findViewById(R.id.manual_locat_loadmore).performClick();
+		waitFor(() -> list.getAdapter() != null);
+	}
+
+	@Test
 	public void aKeywordWithNoPlaceSaysSo() throws Exception {
 		Manual_Locat_Activity search = Robolectric.setupActivity(Manual_Locat_Activity.class);
 		((AutoCompleteTextView) search.findViewById(R.id.manual_locat_search_key)).setText("火星");

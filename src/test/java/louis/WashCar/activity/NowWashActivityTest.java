@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import org.json.JSONArray;
@@ -49,16 +50,32 @@ public class NowWashActivityTest extends TestSupport {
 		waitFor(() -> TestSupport.openOrders(tel).length() == 1);
 	}
 
+	/** Runs the main looper for a while, as the device does while the countdown goes on. */
+	private static void idleFor(long millis) throws Exception {
+		for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; Thread.sleep(20)) {
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
 	@Test
-	public void cancelSendsNothing() throws Exception {
+	public void cancelAtTheLastSecondSendsNothing() throws Exception {
 		String tel = "13933332222";
 		NowWashActivity wash = Robolectric.buildActivity(NowWashActivity.class, nowWashFromMain(tel)).setup().get();
+		final TextView ok = (TextView) wash.findViewById(R.id.now_wash_ok);
+		waitFor(() -> ok.getText().toString().equals("确认订单(1)"));
 		wash.findViewById(R.id.now_wash_cacel).performClick();
 		assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
 		assertTrue(wash.isFinishing());
-		Thread.sleep(6000);
-		shadowOf(wash.getMainLooper()).idle();
+		idleFor(2500);
 		JSONArray orders = TestSupport.openOrders(tel);
 		assertEquals(0, orders.length());
+	}
+
+	@Test
+	public void aScreenDestroyedDuringTheCountdownSendsNothing() throws Exception {
+		String tel = "13933334444";
+		Robolectric.buildActivity(NowWashActivity.class, nowWashFromMain(tel)).setup().pause().stop().destroy();
+		idleFor(7000);
+		assertEquals(0, TestSupport.openOrders(tel).length());
 	}
 }

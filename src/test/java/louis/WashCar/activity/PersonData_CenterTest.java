@@ -50,4 +50,20 @@ public class PersonData_CenterTest extends TestSupport {
 		controller.pause().stop().restart().resume();
 		assertEquals("未登录", ((TextView) main.findViewById(R.id.user_login_status)).getText().toString());
 	}
+
+	@Test
+	public void changingOnlyTheAddressKeepsTheName() throws Exception {
+		String tel = "13922221111";
+		TestSupport.registered(tel);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.user_Login).performClick();
+		final PersonData_Center center = Robolectric.buildActivity(PersonData_Center.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		((EditText) center.findViewById(R.id.tv_person_address)).setText("北京市西城区西单北大街131号");
+		center.findViewById(R.id.bt_person_tijiao).performClick();
+		waitFor(() -> center.isFinishing());
+		assertEquals(tel, center.getSharedPreferences("user_message", Context.MODE_PRIVATE).getString("name", null));
+		TestSupport.get("http://api.service.example:8000/getcheckcode/?tel=" + tel);
+		String record = TestSupport.get("http://api.service.example:8000/userlogin/?tel=" + tel + "&code=" + BackendServer.sentCode(tel));
+		assertTrue(record, record.contains("\"name\":\"" + tel + "\"") && record.contains("西单北大街131号"));
+	}
 }

@@ -39,7 +39,11 @@ public class TestSupport {
 
 	/** Runs the main looper until the condition holds, while the app's network threads answer. */
 	public static void waitFor(Callable<Boolean> condition) throws Exception {
-		for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end;) {
+		waitFor(condition, 15000);
+	}
+
+	public static void waitFor(Callable<Boolean> condition, long millis) throws Exception {
+		for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end;) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.call()) {
 				return;

@@ -51,6 +51,18 @@ public class UserLoginActivityTest extends TestSupport {
 	}
 
 	@Test
+	public void aSecondCodeCountsDownAgainAfterTheFirstCountdown() throws Exception {
+		UserLoginActivity login = Robolectric.setupActivity(UserLoginActivity.class);
+		((EditText) login.findViewById(R.id.tel_Edit)).setText("13966660000");
+		final TextView getCode = (TextView) login.findViewById(R.id.getCode);
+		getCode.performClick();
+		waitFor(() -> getCode.getText().toString().startsWith("获取中("));
+		waitFor(() -> getCode.getText().toString().equals("获取验证码"), 60000);
+		getCode.performClick();
+		waitFor(() -> getCode.getText().toString().startsWith("获取中("));
+	}
+
+	@Test
 	public void aPhoneWithoutElevenDigitsIsRefused() throws Exception {
 		UserLoginActivity login = Robolectric.setupActivity(UserLoginActivity.class);
 		((EditText) login.findViewById(R.id.tel_Edit)).setText("1390000");

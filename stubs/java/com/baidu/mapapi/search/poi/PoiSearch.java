@@ -9,6 +9,7 @@ import java.util.List;
 /**
  * Stand-in for the Baidu search SDK's place search: a city search answers, on the main thread,
  * the asked page of the city's places in the places file whose name or address holds the keyword.
+ * A destroyed search answers no more.
  */
 public class PoiSearch {
 	private OnGetPoiSearchResultListener listener;
@@ -34,10 +35,16 @@ public class PoiSearch {
 				}
 				int from = Math.min(found.size(), option.pageNum * option.pageCapacity);
 				int to = Math.min(found.size(), from + option.pageCapacity);
-				listener.onGetPoiResult(new PoiResult(found.size(),
-						new ArrayList<PoiInfo>(found.subList(from, to))));
+				if (listener != null) {
+					listener.onGetPoiResult(new PoiResult(found.size(),
+							new ArrayList<PoiInfo>(found.subList(from, to))));
+				}
 			}
 		});
 		return true;
+	}
+
+	public void destroy() {
+		listener = null;
 	}
 }
