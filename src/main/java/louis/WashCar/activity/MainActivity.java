@@ -56,6 +56,7 @@ import louis.WashCar.net.URLPath;
 import louis.WashCar.object.UnconfirmedOrder;
 import louis.WashCar.object.Worker;
 import louis.WashCar.object.WorkerManage;
+import louis.WashCar.util.Constants;
 
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
@@ -201,7 +202,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Baid
 			CommonMethod.getInstance().getHttpResponse(httpUrl, params,
 					new RequestListener() {
 						public void response(ResponseData responseData) {
-							if (responseData.getSuccess() == 1) {
+							if (responseData.getSuccess() == Constants.RET_SUCCESS) {
 								if (responseData != null) {
 									parsePacket(responseData);
 								}

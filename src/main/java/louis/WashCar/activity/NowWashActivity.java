@@ -128,8 +128,7 @@ public class NowWashActivity extends Activity{
 
 			@Override
 			public void downfailed(String error) {
-				// A duration of 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(NowWashActivity.this, "下单失败", 0).show();
+				Toast.makeText(NowWashActivity.this, "下单失败", Toast.LENGTH_SHORT).show();
 				finish();
 			}
 		});

@@ -214,7 +214,7 @@ public class UserLoginActivity extends Activity implements View.OnClickListener 
 						my_curr_address = each_worker.address;
 
 						if (my_curr_name != null) {
-							Toast.makeText(UserLoginActivity.this, "登陆成功", 0)
+							Toast.makeText(UserLoginActivity.this, "登陆成功", Toast.LENGTH_SHORT)
 									.show();
 						}
 
@@ -243,14 +243,14 @@ public class UserLoginActivity extends Activity implements View.OnClickListener 
 						return;
 					} catch (JSONException | IndexOutOfBoundsException e) {// 返回的数据不全或为空
 						e.printStackTrace();
-						Toast.makeText(UserLoginActivity.this, "登陆失败", 0).show();
+						Toast.makeText(UserLoginActivity.this, "登陆失败", Toast.LENGTH_SHORT).show();
 					}
 
 				}
 
 				@Override
 				public void downfailed(String string) {
-					Toast.makeText(UserLoginActivity.this, "登陆失败", 0).show();
+					Toast.makeText(UserLoginActivity.this, "登陆失败", Toast.LENGTH_SHORT).show();
 				}
 			});
 

@@ -201,7 +201,7 @@ public class WorkerParticularsActivity extends Activity implements
 
 				@Override
 				public void downfailed(String string) {
-					Toast.makeText(WorkerParticularsActivity.this, "提交失败", 0)
+					Toast.makeText(WorkerParticularsActivity.this, "提交失败", Toast.LENGTH_SHORT)
 					.show();
 					finish();
 				}
@@ -226,13 +226,13 @@ public class WorkerParticularsActivity extends Activity implements
 				JSONObject obj = new JSONObject(result);
 				String id = obj.getString("ID");
 				if (id == null || !id.equals("下单成功")) {
-					Toast.makeText(this, "提交失败", 0).show();
+					Toast.makeText(this, "提交失败", Toast.LENGTH_SHORT).show();
 					finish();
 					return;
 				}
 				
 
-				Toast.makeText(this, "提交成功", 0).show();
+				Toast.makeText(this, "提交成功", Toast.LENGTH_SHORT).show();
 				
 				int curr_serial = obj.getInt("data");
 
@@ -246,7 +246,7 @@ public class WorkerParticularsActivity extends Activity implements
 
 			} catch (JSONException e) {
 				e.printStackTrace();
-				Toast.makeText(this, "提交失败", 0).show();
+				Toast.makeText(this, "提交失败", Toast.LENGTH_SHORT).show();
 				finish();
 			}
 		}

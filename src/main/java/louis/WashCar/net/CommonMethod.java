@@ -36,7 +36,7 @@ public class CommonMethod implements RequestServerListener{
 			@Override
 			public void response(ResponseData responseData,
 					String loginUrl, List<BasicNameValuePair> params) {// 帐号创建成功后发送原来的请求
-				if (responseData.getSuccess() == 1 && !"http://203.0.113.10/magazine/createAccountAction.action".equals(httpUrl)) {
+				if (responseData.getSuccess() == Constants.RET_SUCCESS && !Constants.CreateAccountAction.equals(httpUrl)) {
 					RequestTask task = new RequestTask(
 							requestServerListener, httpUrl, nextparams);
 					task.execute();
@@ -49,7 +49,7 @@ public class CommonMethod implements RequestServerListener{
 			public void response(ResponseData responseData, String httpUrl,
 					List<BasicNameValuePair> params, boolean noNetHint) {
 			}
-		}, "http://203.0.113.10/magazine/createAccountAction.action", params);
+		}, Constants.CreateAccountAction, params);
 		task.execute();
 	}
 
@@ -57,7 +57,7 @@ public class CommonMethod implements RequestServerListener{
 			RequestListener requestListener, boolean noNetHint) {
 		this.requestListener = requestListener;
 		if (TextUtils.isEmpty(Constants.ACCOUNT_CODE)) {// 如果说他的帐号是空，就请求帐号
-			ResponseData responseData = new ResponseData(0);
+			ResponseData responseData = new ResponseData(Constants.RET_FAIL);
 			loginServer(responseData, httpUrl, params, noNetHint);
 		} else {
 			RequestTask task = new RequestTask(requestServerListener, httpUrl,
@@ -83,7 +83,7 @@ public class CommonMethod implements RequestServerListener{
 			@Override
 			public void response(ResponseData responseData, String loginUrl,
 					List<BasicNameValuePair> params) {// 帐号创建成功后发送原来的请求
-				if (responseData.getSuccess() == 1 && !"http://203.0.113.10/magazine/createAccountAction.action".equals(httpUrl)) {
+				if (responseData.getSuccess() == Constants.RET_SUCCESS && !Constants.CreateAccountAction.equals(httpUrl)) {
 					RequestTask task = new RequestTask(
 							requestServerListener, httpUrl, nextparams, noNetHint);
 					task.execute();
@@ -96,7 +96,7 @@ public class CommonMethod implements RequestServerListener{
 			public void response(ResponseData responseData,
 					String httpUrl, List<BasicNameValuePair> params, boolean noNetHint) {
 			}
-		}, "http://203.0.113.10/magazine/createAccountAction.action", params, noNetHint);
+		}, Constants.CreateAccountAction, params, noNetHint);
 		task.execute();
 	}
 }

@@ -6,6 +6,8 @@ import java.io.InputStream;
 import java.util.List;
 import java.util.Scanner;
 
+import louis.WashCar.util.Constants;
+
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
@@ -48,22 +50,22 @@ public class RequestTask extends AsyncTask<String, Integer, ResponseData> {
 
 	@Override
 	protected ResponseData doInBackground(String... params) {
-		ResponseData responseData = new ResponseData(1);
+		ResponseData responseData = new ResponseData(Constants.RET_SUCCESS);
 		try {		
 			HttpClient client = CustomerHttpClient.getHttpClient();
 			HttpGet httpgets = new HttpGet(httpUrl);
 			HttpResponse httpResponse = client.execute(httpgets);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {		
-				responseData.setSuccess(1);//成功
+				responseData.setSuccess(Constants.RET_SUCCESS);//成功
 				String result = EntityUtils.toString(httpResponse.getEntity());	
 				String ID = new JSONObject(result).getString("ID");
 				responseData.setID(ID);
 				responseData.setResponse(result);
 			} else {
-				responseData.setSuccess(0);//失败
+				responseData.setSuccess(Constants.RET_FAIL);//失败
 			}
 		} catch (Exception e) {
-			responseData.setSuccess(0);
+			responseData.setSuccess(Constants.RET_FAIL);
 			e.printStackTrace();
 		}
 		return responseData;
