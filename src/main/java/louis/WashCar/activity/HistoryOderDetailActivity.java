@@ -18,7 +18,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class HistoryOderDetailActivity extends Activity implements
-		android.view.View.OnClickListener {
+		View.OnClickListener {
 	private HistoryOrder mHistoryOrder;
 	private TextView detail_serial, detail_time, detail_totalmoney,
 			detail_cash, detail_type, detail_address, detail_workername;

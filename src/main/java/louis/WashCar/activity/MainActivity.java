@@ -509,7 +509,6 @@ public class MainActivity extends Activity implements View.OnClickListener, Baid
 		thread_Flag = false;// 停止刷新订单的线程
 		if (mLocClient != null)
 			mLocClient.stop();
-		mLocClient.stop();
 		// 关闭定位图层
 		mBaiduMap.setMyLocationEnabled(false);
 		mMapView.onDestroy();
@@ -626,8 +625,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Baid
 				float disX = Math.abs(p.x - p2.x);
 				float disY = Math.abs(p.y - p2.y);
 
-				float W = (int)300;
-				float H = (int)150;
+				float W = 300;
+				float H = 150;
 				if(disX < W && disY < H){
 					Worker other = workers.WorkerList.get(i);
 					if(other == null)

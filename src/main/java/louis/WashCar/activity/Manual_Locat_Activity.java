@@ -28,7 +28,7 @@ import louis.WashCar.object.Manual_Locat_Values;
 /**
  * 手动定位：按关键字搜索地点
  */
-public class Manual_Locat_Activity extends Activity implements View.OnClickListener,OnGetPoiSearchResultListener ,android.widget.AdapterView.OnItemClickListener{
+public class Manual_Locat_Activity extends Activity implements View.OnClickListener,OnGetPoiSearchResultListener ,AdapterView.OnItemClickListener{
 
 	/**
 	 * Searches places by keyword and returns the chosen one's latitude, longitude and address to

@@ -73,7 +73,6 @@ public class ImageLoader {
 	private static File getImageFile(Context context, String uri) {
 		File cacheDir = context.getCacheDir();
 		String[] split = uri.split("/");
-		File file = new File(cacheDir, split[split.length - 1]);
-		return file;
+		return new File(cacheDir, split[split.length - 1]);
 	}
 }

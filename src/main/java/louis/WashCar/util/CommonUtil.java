@@ -7,14 +7,12 @@ import android.net.wifi.WifiManager;
 
 public class CommonUtil {
 	public static boolean isWifiConnected(Context _context) {
-		boolean isWifi = false;
 		WifiManager mWifi = (WifiManager) _context.getSystemService(Context.WIFI_SERVICE);
 		// isWifiEnabled only reports whether the Wi-Fi radio is on; the Wi-Fi network must also be
 		// connected.
 		ConnectivityManager mConnectivity = (ConnectivityManager) _context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo wifiInfo = mConnectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-		isWifi = mWifi.isWifiEnabled() && wifiInfo != null && wifiInfo.isConnected();
-		return isWifi;
+		return mWifi.isWifiEnabled() && wifiInfo != null && wifiInfo.isConnected();
 	}
 
 }

@@ -31,8 +31,7 @@ public class Get_Distance {
 		double distance = DistanceUtil.getDistance(P1, P2) / 1000.0;
 		//保留两位小数
 		DecimalFormat fnum  =   new  DecimalFormat("##0.00");  
-		String distance1 = fnum.format(distance);  
-		return distance1;
+		return fnum.format(distance);
 	}
 
 }
