@@ -30,8 +30,8 @@ public class Later_Wash_Activity extends Activity implements View.OnClickListene
 	private String weidu_locat;
 	private String jindu_locat;
 	private String later_path;
-	private int d_p = 0;
-	private int t_p = 0;
+	private int date_position = 0;
+	private int time_position = 0;
 	private String[] dates;
 	private String[] times;  //===》只到24(0-23)
 
@@ -57,7 +57,7 @@ public class Later_Wash_Activity extends Activity implements View.OnClickListene
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,
 					int position, long id) {
-				d_p = position;
+				date_position = position;
 
 			}
 
@@ -71,7 +71,7 @@ public class Later_Wash_Activity extends Activity implements View.OnClickListene
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,
 					int position, long id) {
-				t_p = position;
+				time_position = position;
 
 			}
 
@@ -132,7 +132,7 @@ public class Later_Wash_Activity extends Activity implements View.OnClickListene
             	finish();
             	return;
             }
-			my_order_time = dates[d_p]+" "+times[t_p];
+			my_order_time = dates[date_position]+" "+times[time_position];
 			later_path = URLPath.getOrder_Time_Path(my_tel,weidu_locat,jindu_locat,my_order_time,my_curr_address);
 			HttpUtils.requestNetTask(this, later_path, new HttpUtils.OnNetWorkResponse() {
 				@Override

@@ -86,7 +86,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Baid
 	private double location_lat = -1;//初始化用于存贮定位的纬度,小于0
 	private double location_lng = -1;// 初始化用于存贮定位的经度,小于0
 
-	private boolean is_first_login = false;//是否已登陆，false表示未登陆
+	private boolean is_login = false;//是否已登陆，false表示未登陆
 	private AlertDialog selWorker_Dialog = null;//选择周边工人的对话框
 	private boolean isExit = false;//退出标记检测是否点击两次
 	private String curr_Order_Detail_path;
@@ -117,7 +117,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Baid
 		InitMenu();
 		// 附近工人数据
 		workers = new WorkerManage();
-		isLogin_Save_Atatus();
+		load_Login_Status();
 	}
 	/**
 	 * 初始化-主界面-功能按钮
@@ -307,21 +307,21 @@ public class MainActivity extends Activity implements View.OnClickListener, Baid
 	@Override
 	protected void onStart() {//Activity从onCreate变成onStart被调用
 		super.onStart();
-		isLogin_Save_Atatus();
+		load_Login_Status();
 	}
 
 	/**
 	 * 获取用户登陆状态与电话号码
 	 *
 	 */
-	private void isLogin_Save_Atatus(){
+	private void load_Login_Status(){
 		SharedPreferences login_status = getSharedPreferences("login_status", MODE_PRIVATE);
-		is_first_login = login_status.getBoolean("is_login", false);
+		is_login = login_status.getBoolean("is_login", false);
 
-		System.out.println("================是否登陆状态"+is_first_login);
+		System.out.println("================是否登陆状态"+is_login);
 		letf_user_Tel = (TextView) slidingmenu_left.findViewById(R.id.user_login_tel);
 		user_Name = (TextView)slidingmenu_left.findViewById(R.id.user_login_status);
-		if(is_first_login){
+		if(is_login){
 			SharedPreferences sf2 = getSharedPreferences("user_message",
 					MODE_PRIVATE);
 			String name = sf2.getString("name", null);
@@ -417,7 +417,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Baid
 			intent.putExtra("now_lat", location_lat);
 			intent.putExtra("now_lng", location_lng);
 			startActivityForResult(intent, 1);
-			set_FiveSec_Delay();
+			set_Order_Refresh();
 			}
 			break;
 		case R.id.later_wash:
@@ -432,7 +432,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Baid
 			intent2.putExtra("now_lat", location_lat);
 			intent2.putExtra("now_lng", location_lng);
 			startActivityForResult(intent2, 2);
-			set_FiveSec_Delay();
+			set_Order_Refresh();
 			}
 			break;
 		case R.id.user_Login:
@@ -523,11 +523,11 @@ public class MainActivity extends Activity implements View.OnClickListener, Baid
 			Bundle bundle;
 			switch (requestCode) {
 			case 3:
-				isLogin_Save_Atatus();
+				load_Login_Status();
 				break;
 
 			case 4:
-				isLogin_Save_Atatus();
+				load_Login_Status();
 				break;
 
 			case 5:
@@ -716,7 +716,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Baid
 	}
 
 	// 每隔20秒刷新一次当前订单，次数用完后停止
-	private void set_FiveSec_Delay() {
+	private void set_Order_Refresh() {
 		thread_Flag = true;// 每次下单重新计数
 		orderok_time = 15;
 		thread = new Thread(new Runnable() {

@@ -41,7 +41,7 @@ public class UserLoginActivity extends Activity implements View.OnClickListener 
 	private boolean thread_Flag = true;
 	private Thread thread;
 
-	private int orderok_time = 45;// 获取验证码的倒计时秒数
+	private int code_seconds = 45;// 获取验证码的倒计时秒数
 
 	public static String getSure_Code() {
 		return sure_Code;
@@ -97,9 +97,9 @@ public class UserLoginActivity extends Activity implements View.OnClickListener 
 		getCode.setOnClickListener(this);
 	}
 
-	private void set_FiveSec_Delay(final Button btn_Code) {
+	private void set_Code_Countdown(final Button btn_Code) {
 		thread_Flag = true;// 每次获取验证码重新倒计时
-		orderok_time = 45;
+		code_seconds = 45;
 		thread = new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -113,7 +113,7 @@ public class UserLoginActivity extends Activity implements View.OnClickListener 
 					btn_Code.setClickable(false);
 					try {
 						Thread.sleep(1000);// 睡眠1秒
-						orderok_time--;
+						code_seconds--;
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
@@ -121,9 +121,9 @@ public class UserLoginActivity extends Activity implements View.OnClickListener 
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							btn_Code.setText("获取中(" + orderok_time + ")");
+							btn_Code.setText("获取中(" + code_seconds + ")");
 							btn_Code.setTextColor(getResources().getColor(R.color.gray));
-							if (orderok_time <= 2) {
+							if (code_seconds <= 2) {
 								btn_Code.setText("获取验证码");
 								thread_Flag = false;
 								btn_Code.setClickable(true);
@@ -164,7 +164,7 @@ public class UserLoginActivity extends Activity implements View.OnClickListener 
 				Toast.makeText(this, "请输入正确的电话号码", Toast.LENGTH_SHORT).show();
 				return;
 			}
-			set_FiveSec_Delay(getCode);
+			set_Code_Countdown(getCode);
 
 			tel_numb = telEdit.getText().toString();
 			HttpUtils.requestNetTask(this, URLPath.MESSAGE_TEST + tel_numb,

@@ -38,7 +38,7 @@ public class WorkerListActivity extends Activity implements View.OnClickListener
 
 	private TextView letf_user_Tel;// 侧边栏电话
 	private TextView user_Name;// 侧边栏名字
-	private boolean is_first_login;// 判断登陆状态
+	private boolean is_login;// 判断登陆状态
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -230,24 +230,24 @@ public class WorkerListActivity extends Activity implements View.OnClickListener
 	@Override
 	protected void onStart() {// 每次回到前台时读取当前登陆状态
 		super.onStart();
-		isLogin_Save_Atatus();
+		load_Login_Status();
 	}
 
 	/**
 	 * 获取用户登陆状态与电话号码，下单时传递当前的电话与名字
 	 */
-	private void isLogin_Save_Atatus() {
-		// 1.是否首次登陆
+	private void load_Login_Status() {
+		// 1.是否已登陆
 		SharedPreferences sharedPreference = getSharedPreferences(
 				"login_status", Context.MODE_PRIVATE);
-		is_first_login = sharedPreference.getBoolean("is_login", false);// 重来没有登陆过
+		is_login = sharedPreference.getBoolean("is_login", false);// 重来没有登陆过
 
 		SharedPreferences sf2 = getSharedPreferences("user_message",
 				Context.MODE_PRIVATE);
 		user_Tel = sf2.getString("tel", null);
 		user_name = sf2.getString("name", null);
 		/* 已经登陆 */
-		if (is_first_login) {
+		if (is_login) {
 			letf_user_Tel.setText(user_Tel);
 			user_Name.setText(user_name);
 		} else { /* 未登陆 */

@@ -34,27 +34,27 @@ public class HistoryOrder implements Serializable {
 		// Keys are read top to bottom. The first missing or mistyped key ends parsing, so that
 		// field and all later ones keep their previous values.
 		try {
-			JSONObject job = oOrder.getJSONObject("fields");
-			this.serial = job.getInt("serial");
+			JSONObject fields = oOrder.getJSONObject("fields");
+			this.serial = fields.getInt("serial");
 	        // JSON key names differ from the field names: "worker" and "user" hold the phone
 	        // numbers, and "work_time" fills start_time.
-	        this.workerTel=job.getString("worker");
-	        this.userTel=job.getString("user");
-	        this.user_name = job.getString("user_name");
-	        this.worker_name = job.getString("worker_name");
-	        this.address=job.getString("address");
-	        this.level=job.getInt("level");
-	        this.worker_level=job.getInt("worker_level");
-	        this.post_time=job.getString("post_time");
-	        this.order_time=job.getString("order_time");
-	        this.start_time=job.getString("work_time");
-	        this.end_time=job.getString("end_time");
-	        this.pay_time=job.getString("pay_time");
-	        this.money=job.getDouble("money");
-	        this.appraise=job.getBoolean("appraise");
-	        this.type=job.getInt("type");
-	        this.status=job.getString("status");
-	        this.work_item=job.getInt("work_item");
+	        this.workerTel=fields.getString("worker");
+	        this.userTel=fields.getString("user");
+	        this.user_name = fields.getString("user_name");
+	        this.worker_name = fields.getString("worker_name");
+	        this.address=fields.getString("address");
+	        this.level=fields.getInt("level");
+	        this.worker_level=fields.getInt("worker_level");
+	        this.post_time=fields.getString("post_time");
+	        this.order_time=fields.getString("order_time");
+	        this.start_time=fields.getString("work_time");
+	        this.end_time=fields.getString("end_time");
+	        this.pay_time=fields.getString("pay_time");
+	        this.money=fields.getDouble("money");
+	        this.appraise=fields.getBoolean("appraise");
+	        this.type=fields.getInt("type");
+	        this.status=fields.getString("status");
+	        this.work_item=fields.getInt("work_item");
 		} catch (JSONException e) {
 		}
 	}
