@@ -378,8 +378,6 @@ public class MainActivity extends Activity implements View.OnClickListener, Baid
 			Bundle bundle = new Bundle();
 
 			bundle.putSerializable("workers", workers);
-			bundle.putString("user_name", share_name);
-			bundle.putString("letf_user_Tel", share_tel);
 			bundle.putString("result_strAddr", addrStr);// 传递值
 			bundle.putDouble("location_lat", location_lat);// 传递值
 			bundle.putDouble("location_lng", location_lng);// 传递值

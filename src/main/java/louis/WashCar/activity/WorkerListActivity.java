@@ -58,8 +58,6 @@ public class WorkerListActivity extends Activity implements View.OnClickListener
 		Bundle bundle = intent.getBundleExtra("bundle");
 		WorkerManage workers = (WorkerManage) intent
 				.getSerializableExtra("workers");
-		user_Tel = bundle.getString("letf_user_Tel");
-		user_name = bundle.getString("user_name");
 		result_strAddr = bundle.getString("result_strAddr");
 		right_location_position.setText(result_strAddr);// 位置文本
 		location_lat = bundle.getDouble("location_lat", 0);
